@@ -1,0 +1,75 @@
+package com.ralratro.ui;
+
+import com.ralratro.WidgetFactory;
+import com.ralratro.interfaces.Widget;
+
+import java.awt.Point;
+import java.util.ArrayList;
+
+public abstract class ScreenBuilder {
+
+	/**
+	 * The base id is kept as width; widget ids are handed out from the id right after it, so a
+	 * screen built on 22625 starts at 22626.
+	 */
+	public ScreenBuilder(int id, String sprite) {
+		this.width = id;
+		this.nextSlot = width + 1;
+		this.title = sprite;
+		this.slots = new ArrayList();
+	}
+
+	public int width, nextSlot;
+	public String title;
+	public ArrayList<WidgetSlot> slots;
+
+	/**
+	 * Slots keep insertion order, so the order of addChild calls is the order the children are
+	 * recorded in.
+	 */
+	public final void addChild(Widget childWidget, int x, int y) {
+		Widget widget = childWidget;
+		Point location = new Point(x, y);
+		WidgetSlot slot = new WidgetSlot(location, widget);
+		slot.widgetId = widget.id;
+		slots.add(slot);
+	}
+	public abstract String getTitle();
+
+	public abstract void buildContents();
+
+	/**
+	 * Builds the header: background sprite, close button and the title text.
+	 */
+	public final Widget createTitle(int interfaceID, String s, int textShadow, int textColour, int rgbColour) {
+		Widget head = Widget.addInterface(nextSlot);
+		head.id = nextSlot;
+		nextSlot++;
+		head.setChildCount(3);
+
+		Widget.addSprite(nextSlot, interfaceID, title);
+		head.setChild(0, nextSlot, 8, 12);
+		nextSlot++;
+
+		// The close button always uses the fixed id 40000, but nextSlot still advances, so the
+		// header spans four ids. With base 22625: header 22626, sprite 22627, text 22629, next
+		// free 22630.
+		Widget.addCloseButton(40000, Widget.fonts);
+		head.setChild(1, 40000, 420, 24);
+		nextSlot++;
+
+		Widget.addText(nextSlot, "@or1@" + s, Widget.fonts, 2, 0xFFFFFF, true, true);
+		head.setChild(2, nextSlot, 256, 23);
+		nextSlot++;
+		return head;
+	}
+
+	public final Widget createInputField(int xpos, int ypos, int xsize, int ysize, int inputWidth, int maxInputSize) {
+		Widget input = WidgetFactory.createButton(this, "Enter Text", xpos, ypos, xsize, 0xFFFFFFF);
+		input.inputEnabled = true;
+		input.inputText = "Enter Text";
+		input.inputWidth = inputWidth;
+		input.maxInputSize = maxInputSize;
+		return input;
+	}
+}
