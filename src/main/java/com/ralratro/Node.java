@@ -1,0 +1,4 @@
+package com.ralratro;
+
+public class Node {
+}

@@ -1,0 +1,44 @@
+package com.ralratro;
+
+/**
+ * Reads sprites from the cache's "sprites" folder: "<id>.dat" by id, and "<set>/<index>.dat" for
+ * a named set such as "Interfaces/CardGame/sprite". A file holds a format byte (0 indexed, 1
+ * pixels, as the decoders' toString starts), the width and height as unsigned shorts, then what
+ * IndexedSprite or PixelBitmap reads through DataReader.
+ */
+public final class SpriteLoader {
+
+	public static void load() {
+		Archive archive = new Archive("sprites");
+		String[] names = archive.list();
+		int count = 0;
+		for (String name : names) {
+			if (name.matches("\\d+\\.dat")) {
+				count = Math.max(count, Integer.parseInt(name.substring(0, name.length() - 4)) + 1);
+			}
+		}
+		Dimensions[] images = new Dimensions[count];
+		for (String name : names) {
+			if (name.matches("\\d+\\.dat")) {
+				images[Integer.parseInt(name.substring(0, name.length() - 4))] = decode(archive.getFile(name));
+			}
+		}
+		ImageCache.images = images;
+	}
+
+	public static Dimensions getSprite(int id, int unused1, int unused2) {
+		return id >= 0 && id < ImageCache.images.length ? ImageCache.images[id] : null;
+	}
+
+	public static Sprite getSprite(String set, int index) {
+		return decode(new Archive("sprites").getFile(set + "/" + index + ".dat"));
+	}
+
+	public static Sprite decode(byte[] data) {
+		DataReader reader = new DataReader(data);
+		int format = reader.readUnsignedByte();
+		int width = reader.readUnsignedShort();
+		int height = reader.readUnsignedShort();
+		return format == 0 ? new IndexedSprite(width, height, reader, false) : new PixelBitmap(width, height, reader);
+	}
+}
