@@ -1,6 +1,6 @@
 package com.ralratro.interfaces;
 
-import com.ralratro.Font;
+import com.ralratro.RichTextFont;
 
 public class InterfaceLoader extends Widget {
 
@@ -101,7 +101,7 @@ public class InterfaceLoader extends Widget {
 
     }
 
-    public static void loadClaimPrize(Font[] fonts) {
+    public static void loadClaimPrize(RichTextFont[] fonts) {
         Widget tabWidget = addInterface(59600);
         addSprite(59601, 1391);
         addFontText(59602, "", fonts, 2, 0xff981f, false, true);

@@ -39,6 +39,19 @@ public abstract class ScreenBuilder {
 	public abstract void buildContents();
 
 	/**
+	 * Builds the screen and makes the interface at its base id, with the slots as its children.
+	 */
+	public final void register() {
+		buildContents();
+		Widget screen = Widget.addInterface(width);
+		screen.setChildCount(slots.size());
+		for (int i = 0; i < slots.size(); i++) {
+			WidgetSlot slot = slots.get(i);
+			screen.setChild(i, slot.widgetId, slot.position.x, slot.position.y);
+		}
+	}
+
+	/**
 	 * Builds the header: background sprite, close button and the title text.
 	 */
 	public final Widget createTitle(int interfaceID, String s, int textShadow, int textColour, int rgbColour) {
