@@ -122,20 +122,20 @@ public final class DealManager {
                 if (value.index == 3) {
                     long time = endTime - System.currentTimeMillis();
                     if (isExpired(endTime)) {
-                        client.smallText.drawText("EXPIRED", 9, y + 43, getButtonColour(value.index), 0);
+                        client.smallText.drawTextLeft("EXPIRED", 9, y + 43, getButtonColour(value.index), 0);
                     } else {
-                        client.smallText.drawText(formatTime(time), 9, y + 43, getStatusColour(value.index), 0);
+                        client.smallText.drawTextLeft(formatTime(time), 9, y + 43, getStatusColour(value.index), 0);
                     }
                 } else {
                     if (isExpired(value.expiryTime)) {
                         if (value.index == 0 || value.index == 1) {
-                            client.smallText.drawText("Claim Now", 7, y + 43, getButtonColour(value.index), 0);
+                            client.smallText.drawTextLeft("Claim Now", 7, y + 43, getButtonColour(value.index), 0);
                         } else if (value.index == 2) {
-                            client.smallText.drawText("Open Deals", 9, y + 43, getButtonColour(value.index), 0);
+                            client.smallText.drawTextLeft("Open Deals", 9, y + 43, getButtonColour(value.index), 0);
                         }
                     } else {
                         long time = value.expiryTime - System.currentTimeMillis();
-                        client.smallText.drawText(formatTime(time), 9, y + 43, getStatusColour(value.index), 0);
+                        client.smallText.drawTextLeft(formatTime(time), 9, y + 43, getStatusColour(value.index), 0);
                     }
                 }
 
