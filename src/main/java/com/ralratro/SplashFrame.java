@@ -16,10 +16,10 @@ import javax.swing.JProgressBar;
 
     public final class SplashFrame extends JFrame {
 
-        private static String jarUrlText = "https://downloads.example/client/NorthvaleClient.jar";
+        private static String jarUrlText = System.getProperty("launcher.jar", "https://downloads.example/client/NorthvaleClient.jar");
         static String jarFileName = "NorthvaleClient.jar";
         static String gameName = "Northvale";
-        private static String splashImageUrl = "https://northvale.example/client/load1.png";
+        private static String splashImageUrl = System.getProperty("launcher.splash", "https://northvale.example/client/load1.png");
 
         static String installDir = System.getProperty("user.home") + "/";
         public static URL jarUrl;
@@ -28,6 +28,10 @@ import javax.swing.JProgressBar;
         // The ProgressBar that shows you the downloading status
         static JProgressBar progressBar;
         private Thread updateThread = null;
+
+        public static void main(String[] args) {
+            new SplashFrame();
+        }
 
         public SplashFrame() {
             super("Splash");
@@ -95,6 +99,7 @@ import javax.swing.JProgressBar;
             }
 
             // Create a new thread for downloading the file
+            setVisible(true);
             new DownloadThread(this).start();
         }
 
