@@ -38,7 +38,7 @@ import javax.swing.Timer;
  */
 public final class Client extends JPanel {
 
-	public static int frameWidth = 765;
+	private static final int frameWidth = 765;
 	public static int frameHeight = 503;
 	public static final Buffer outStream = new Buffer(new byte[5000]);
 

@@ -1,5 +1,9 @@
 package com.ralratro;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Reads sprites from the cache's "sprites" folder: "<id>.dat" by id, and "<set>/<index>.dat" for
  * a named set such as "Interfaces/CardGame/sprite". A file holds a format byte (0 indexed, 1
@@ -10,19 +14,14 @@ public final class SpriteLoader {
 
 	public static void load() {
 		Archive archive = new Archive("sprites");
-		String[] names = archive.list();
-		int count = 0;
-		for (String name : names) {
+		Map<Integer, Sprite> sprites = new HashMap<>();
+		for (String name : archive.list()) {
 			if (name.matches("\\d+\\.dat")) {
-				count = Math.max(count, Integer.parseInt(name.substring(0, name.length() - 4)) + 1);
+				sprites.put(Integer.parseInt(name.substring(0, name.length() - 4)), decode(archive.getFile(name)));
 			}
 		}
-		Dimensions[] images = new Dimensions[count];
-		for (String name : names) {
-			if (name.matches("\\d+\\.dat")) {
-				images[Integer.parseInt(name.substring(0, name.length() - 4))] = decode(archive.getFile(name));
-			}
-		}
+		Dimensions[] images = new Dimensions[sprites.isEmpty() ? 0 : Collections.max(sprites.keySet()) + 1];
+		sprites.forEach((id, sprite) -> images[id] = sprite);
 		ImageCache.images = images;
 	}
 

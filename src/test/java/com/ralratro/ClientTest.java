@@ -69,6 +69,12 @@ class ClientTest {
 	@Test
 	void dealsGiveTheirMenusAndSendTheirActions() throws Exception {
 		assertEquals(2, client.playerRights);
+		// Expired, deal 3 shows to rights 2-4 alone.
+		client.playerRights = 1;
+		click(20, 230, true);
+		assertEquals(1, client.menuActionRow);
+		client.click(0, 0, false);
+		client.playerRights = 2;
 		// Deal 0 is drawn at y 56, deal 2 at 166 and deal 3 at 221.
 		click(20, 70, false);
 		assertSent(500322135);

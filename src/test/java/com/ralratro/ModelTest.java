@@ -2,21 +2,12 @@ package com.ralratro;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class ModelTest {
 
-	private final String root = Archive.root;
-
-	@AfterEach
-	void restoreCache() {
-		Archive.root = root;
-	}
-
 	@Test
 	void drawsTheBoxCentredOverTheLastFrame() {
-		Archive.root = "cache";
 		Model box = Model.getModel(4151);
 		int[] pixels = new int[120 * 90];
 		draw(box, pixels, -400);

@@ -124,9 +124,6 @@ public class Widget {
 		return button(addSprite(id, spriteId), tooltip, 1);
 	}
 
-	/**
-	 * A button takes the size of its sprite unless one is given.
-	 */
 	private static Widget button(Widget widget, String tooltip, int actionType) {
 		widget.tooltip = tooltip;
 		widget.actionType = actionType;
@@ -141,6 +138,9 @@ public class Widget {
 		hoverButton(addSprite(id, index, spriteSet), width, height, tooltip, hoverId, actionType);
 	}
 
+	/**
+	 * A hover button takes the size it is given rather than its sprite's.
+	 */
 	private static void hoverButton(Widget widget, int width, int height, String tooltip, int hoverId, int actionType) {
 		button(widget, tooltip, actionType).hoverId = hoverId;
 		widget.width = width;
