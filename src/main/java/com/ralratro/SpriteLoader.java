@@ -12,6 +12,8 @@ import java.util.Map;
  */
 public final class SpriteLoader {
 
+	private static final Map<String, Sprite> setSprites = new HashMap<>();
+
 	public static void load() {
 		Archive archive = new Archive("sprites");
 		Map<Integer, Sprite> sprites = new HashMap<>();
@@ -29,8 +31,12 @@ public final class SpriteLoader {
 		return id >= 0 && id < ImageCache.images.length ? ImageCache.images[id] : null;
 	}
 
+	/**
+	 * Each sprite of a set is read once; a button asks for its sprite's size and then for the
+	 * sprite itself.
+	 */
 	public static Sprite getSprite(String set, int index) {
-		return decode(new Archive("sprites").getFile(set + "/" + index + ".dat"));
+		return setSprites.computeIfAbsent(set + "/" + index + ".dat", name -> decode(new Archive("sprites").getFile(name)));
 	}
 
 	public static Sprite decode(byte[] data) {
