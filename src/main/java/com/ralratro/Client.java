@@ -1,5 +1,6 @@
 package com.ralratro;
 
+import com.ralratro.content.deals.Deal;
 import com.ralratro.content.deals.DealManager;
 import com.ralratro.interfaces.InterfaceLoader;
 import com.ralratro.interfaces.Widget;
@@ -25,6 +26,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;
@@ -33,8 +35,9 @@ import javax.swing.Timer;
 
 /**
  * The game client. With the game server it keeps one socket: the server sends one byte, the
- * player's rights, then four-byte ids of interfaces to open; the client sends what is written to
- * outStream, frames of an opcode byte and a four-byte int.
+ * player's rights, then words of an opcode byte and four-byte ints: 1 and an interface id to open,
+ * or 2, a deal's index and its minutes; the client sends what is written to outStream, frames of
+ * an opcode byte and a four-byte int.
  */
 public final class Client extends JPanel {
 
@@ -108,8 +111,13 @@ public final class Client extends JPanel {
 	 */
 	public void cycle() {
 		try {
-			while (in != null && in.available() >= 4) {
-				openInterface(in.readInt());
+			while (in != null && in.available() >= 5) {
+				int opcode = in.readUnsignedByte();
+				if (opcode == 1) {
+					openInterface(in.readInt());
+				} else if (opcode == 2) {
+					setDealTime(in.readInt(), in.readInt());
+				}
 			}
 			if (out != null && outStream.position > 0) {
 				out.write(outStream.payload, 0, outStream.position);
@@ -128,6 +136,18 @@ public final class Client extends JPanel {
 	public void openInterface(int id) {
 		openInterfaceId = id;
 		inputField = null;
+	}
+
+	/**
+	 * Deal 3 counts down to DealManager.endTime, the others to their own expiryTime.
+	 */
+	private void setDealTime(int index, int minutes) {
+		Deal deal = (Deal) DealManager.deals.get(index);
+		if (index == 3) {
+			DealManager.endTime = System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(minutes);
+		} else if (deal != null) {
+			deal.setDurationMinutes(minutes);
+		}
 	}
 
 	private void draw() {

@@ -3,6 +3,7 @@ package com.ralratro;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ralratro.content.deals.Deal;
 import com.ralratro.content.deals.DealManager;
@@ -61,9 +62,40 @@ class ClientTest {
 	}
 
 	private static void open(int id) throws Exception {
+		toClient.writeByte(1);
 		toClient.writeInt(id);
 		Thread.sleep(200);
 		client.cycle();
+	}
+
+	private static void setDealTime(int index, int minutes) throws Exception {
+		toClient.writeByte(2);
+		toClient.writeInt(index);
+		toClient.writeInt(minutes);
+		Thread.sleep(200);
+		client.cycle();
+	}
+
+	@Test
+	void theServersDealTimeShowsDeal3ToAPlayer() throws Exception {
+		// With the other three shown, deal 3 is drawn at y 221.
+		((Deal) DealManager.deals.get(2)).active = true;
+		client.playerRights = 1;
+		// A deal the client doesn't have changes nothing, and the next word still reads.
+		setDealTime(9, 5);
+		setDealTime(3, 90);
+		// Its countdown is drawn in green under its sprite.
+		boolean green = false;
+		for (int x = 9; x < 60; x++) {
+			green |= (Raster.pixels[x + (221 + 35) * 765] & 0xFFFFFF) == 0x008000;
+		}
+		assertTrue(green);
+		click(20, 230, true);
+		assertEquals("Open", client.menuActionName[1]);
+		assertEquals(2, client.menuActionRow);
+		client.click(0, 0, false);
+		setDealTime(3, 0);
+		client.playerRights = 2;
 	}
 
 	@Test
