@@ -26,7 +26,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;
@@ -143,10 +142,12 @@ public final class Client extends JPanel {
 	 */
 	private void setDealTime(int index, int minutes) {
 		Deal deal = (Deal) DealManager.deals.get(index);
+		if (deal == null) {
+			return;
+		}
+		deal.setDurationMinutes(minutes);
 		if (index == 3) {
-			DealManager.endTime = System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(minutes);
-		} else if (deal != null) {
-			deal.setDurationMinutes(minutes);
+			DealManager.endTime = deal.expiryTime;
 		}
 	}
 
