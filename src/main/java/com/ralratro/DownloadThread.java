@@ -1,11 +1,16 @@
 package com.ralratro;
 
 import java.io.BufferedOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLConnection;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import javax.swing.JOptionPane;
 
 final class DownloadThread extends Thread {
 
@@ -21,9 +26,13 @@ final class DownloadThread extends Thread {
 		OutputStream out = null;
 		// The input stream to read from the jar file
 		InputStream in = null;
+		final File jar = new File(SplashFrame.installDir + SplashFrame.jarFileName);
+		// Written beside the jar and moved over it once whole, so a failed download keeps the installed client
+		final File part = new File(jar.getPath() + ".part");
+		boolean downloaded = false;
 		try {
 			// Download and write the file to the game directory
-			out = new BufferedOutputStream(new FileOutputStream(SplashFrame.installDir + SplashFrame.jarFileName));
+			out = new BufferedOutputStream(new FileOutputStream(part));
 			final URLConnection urlConn = SplashFrame.jarUrl.openConnection();
 			in = urlConn.getInputStream();
 			final byte[] buffer = new byte[1024];
@@ -33,10 +42,19 @@ final class DownloadThread extends Thread {
 			while ((bytesReadNow = in.read(buffer)) != -1) {
 				out.write(buffer, 0, bytesReadNow);
 				bytesRead = bytesRead + bytesReadNow;
-				final int percentage = (int) ((bytesRead / (double) totalSize) * 100);
+				final int percentage = totalSize > 0 ? (int) ((bytesRead / (double) totalSize) * 100) : 0;
 				SplashFrame.progressBar.setValue(percentage);
 				SplashFrame.progressBar.setString(percentage < 99 ? "Downloading " + SplashFrame.gameName + " - " + percentage + "%" : "Complete");
 			}
+			// A dropped connection ends the stream early without an error
+			if (totalSize > 0 && bytesRead < totalSize) {
+				throw new IOException("The download ended after " + bytesRead + " of " + totalSize + " bytes");
+			}
+			out.close();
+			Files.move(part.toPath(), jar.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			downloaded = true;
+			SplashFrame.progressBar.setValue(100);
+			SplashFrame.progressBar.setString("Complete");
 		} catch (final Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -46,6 +64,14 @@ final class DownloadThread extends Thread {
 				}
 				if (out != null) {
 					out.close();
+				}
+				if (!downloaded) {
+					part.delete();
+				}
+				if (!jar.exists()) {
+					SplashFrame.progressBar.setString("Download failed");
+					JOptionPane.showMessageDialog(owner, "The " + SplashFrame.gameName + " client could not be downloaded.", "Download Failed", JOptionPane.ERROR_MESSAGE);
+					System.exit(1);
 				}
 				Thread.sleep(1000);
 				SplashFrame.relaunch();

@@ -96,6 +96,11 @@ import javax.swing.JProgressBar;
                 }
             } catch (final Exception e) {
                 e.printStackTrace();
+                // The update server can't be reached: start the installed client
+                if (exists.exists()) {
+                    relaunch();
+                    return;
+                }
             }
 
             // Create a new thread for downloading the file
