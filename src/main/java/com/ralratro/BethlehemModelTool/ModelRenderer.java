@@ -17,7 +17,8 @@ import javax.swing.JPanel;
 final class ModelRenderer extends JPanel implements Runnable {
 
     private BufferedImage image;
-    private Model model;
+    // set on the event thread, read on the render thread
+    private volatile Model model;
     private Thread thread;
     private boolean running;
 
@@ -41,30 +42,33 @@ final class ModelRenderer extends JPanel implements Runnable {
     @Override
     public final void run() {
         while (running) {
-            // the panel has no size until it is laid out
-            if (model != null && getWidth() > 0 && getHeight() > 0) {
-                int width = getWidth();
-                int height = getHeight();
-                // Reallocates only when the panel size changes, so a steady size reuses one
-                // buffer.
-                if (image == null || image.getWidth() != width || image.getHeight() != height) {
-                    image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+            // Holds the panel's lock while it draws, so paintComponent never shows a half-drawn frame.
+            synchronized (this) {
+                // the panel has no size until it is laid out
+                if (model != null && getWidth() > 0 && getHeight() > 0) {
+                    int width = getWidth();
+                    int height = getHeight();
+                    // Reallocates only when the panel size changes, so a steady size reuses one
+                    // buffer.
+                    if (image == null || image.getWidth() != width || image.getHeight() != height) {
+                        image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+                    }
+
+                    // This array backs the image directly, so Renderer3D writes the pixels that
+                    // paintComponent draws.
+                    int[] pixels = ((DataBufferInt) this.image.getRaster().getDataBuffer()).getData();
+
+                    Renderer3D.reset();
+                    Renderer3D.setTarget(height, width, pixels);
+                    Renderer3D.centerX = width / 2;
+                    Renderer3D.centerY = height / 2;
+                    // Advances one step every 20 ms and wraps at 2048, so the cycle repeats every
+                    // 40,960 ms.
+                    int keyFrame = (int) ((System.currentTimeMillis() / 20) % 2048);
+
+                    model.render(keyFrame, 0, 0, 0, 1000, 500);
+                    Renderer3D.finishFrame();
                 }
-
-                // This array backs the image directly, so Renderer3D writes the pixels that
-                // paintComponent draws.
-                int[] pixels = ((DataBufferInt) this.image.getRaster().getDataBuffer()).getData();
-
-                Renderer3D.reset();
-                Renderer3D.setTarget(height, width, pixels);
-                Renderer3D.centerX = width / 2;
-                Renderer3D.centerY = height / 2;
-                // Advances one step every 20 ms and wraps at 2048, so the cycle repeats every
-                // 40,960 ms.
-                int keyFrame = (int) ((System.currentTimeMillis() / 20) % 2048);
-
-                model.render(keyFrame, 0, 0, 0, 1000, 500);
-                Renderer3D.finishFrame();
             }
 
             // Runs on every pass, even when nothing was drawn.
@@ -82,9 +86,11 @@ final class ModelRenderer extends JPanel implements Runnable {
     protected final void paintComponent(Graphics g) {
         super.paintComponent(g);
 
-        if (image != null) {
-            // Scaled to the current size, which can differ briefly from the image after a resize.
-            g.drawImage(image, 0, 0, getWidth(), getHeight(), null);
+        synchronized (this) {
+            if (image != null) {
+                // Scaled to the current size, which can differ briefly from the image after a resize.
+                g.drawImage(image, 0, 0, getWidth(), getHeight(), null);
+            }
         }
     }
 }
