@@ -10,7 +10,7 @@ public final class MailBoxScreen extends ScreenBuilder {
 	}
 	@Override
 	public final String getTitle() {
-		return "Main Box";
+		return "Mail Box";
 	}
 	@Override
 	public final void buildContents() {
