@@ -29,7 +29,6 @@ final class DownloadThread extends Thread {
 		final File jar = new File(SplashFrame.installDir + SplashFrame.jarFileName);
 		// Written beside the jar and moved over it once whole, so a failed download keeps the installed client
 		final File part = new File(jar.getPath() + ".part");
-		boolean downloaded = false;
 		try {
 			// Download and write the file to the game directory
 			out = new BufferedOutputStream(new FileOutputStream(part));
@@ -52,7 +51,6 @@ final class DownloadThread extends Thread {
 			}
 			out.close();
 			Files.move(part.toPath(), jar.toPath(), StandardCopyOption.REPLACE_EXISTING);
-			downloaded = true;
 			SplashFrame.progressBar.setValue(100);
 			SplashFrame.progressBar.setString("Complete");
 		} catch (final Exception e) {
@@ -65,9 +63,8 @@ final class DownloadThread extends Thread {
 				if (out != null) {
 					out.close();
 				}
-				if (!downloaded) {
-					part.delete();
-				}
+				// gone already once moved over the jar
+				part.delete();
 				if (!jar.exists()) {
 					SplashFrame.progressBar.setString("Download failed");
 					JOptionPane.showMessageDialog(owner, "The " + SplashFrame.gameName + " client could not be downloaded.", "Download Failed", JOptionPane.ERROR_MESSAGE);
