@@ -22,11 +22,11 @@ public final class RichTextFont extends Raster {
 			charOffsetX = new int[count];
 			charOffsetY = new int[count];
 			charAdvance = new int[count];
-			Buffer dat = new Buffer(archive.getFile(new StringBuilder(String.valueOf(name)).append(".dat").toString()));
-			Buffer index;
-			(index = new Buffer(archive.getFile("index.dat"))).position = dat.readUnsignedShort() + 4;
-			int skip;
-			if ((skip = index.readUnsignedByte()) > 0) {
+			Buffer dat = new Buffer(archive.getFile(name + ".dat"));
+			Buffer index = new Buffer(archive.getFile("index.dat"));
+			index.position = dat.readUnsignedShort() + 4;
+			int skip = index.readUnsignedByte();
+			if (skip > 0) {
 				index.position += 3 * (skip - 1);
 			}
 			for (int g = 0; g < count; g++) {
@@ -83,9 +83,7 @@ public final class RichTextFont extends Raster {
 				return;
 			}
 			charAdvance[32] = charAdvance[105];
-			return;
 		} catch (Exception ex) {
-			return;
 		}
 	}
 
@@ -155,8 +153,8 @@ public final class RichTextFont extends Raster {
 							// 2 pixels lower from index 8 on. A bad number or index draws nothing
 							// and leaves x unchanged.
 							int imgIndex = Integer.valueOf(tag.substring(4));
-							Dimensions img;
-							int offset = (img = ImageCache.images[imgIndex + 679]).height;
+							Dimensions img = ImageCache.images[imgIndex + 679];
+							int offset = img.height;
 							if (imgIndex >= 8) {
 								offset -= 2;
 							}
@@ -297,25 +295,22 @@ public final class RichTextFont extends Raster {
 
 	private static String replaceAll(String text, String target, String replacement) {
 		if (target != "=D" && target != "=d" || !text.contains("col")) {
-			String repl = replacement;
-			String pat = target;
-			String src = text;
 			if (text == null) {
 				return null;
 			}
-			StringBuffer buffer = new StringBuffer(src);
+			StringBuffer buffer = new StringBuffer(text);
 			String rep;
-			if (repl == null) {
+			if (replacement == null) {
 				rep = "";
 			} else {
-				rep = repl;
+				rep = replacement;
 			}
 			int lastIndexOf;
 			// Searches backward from the end, each search starting before the last match, so
 			// inserted text is never rescanned. A null replacement deletes matches.
-			for (int length = src.length(); length >= 0; length = (lastIndexOf) - pat.length()) {
-				if ((lastIndexOf = src.lastIndexOf(pat, length)) >= 0) {
-					buffer.replace(lastIndexOf, lastIndexOf + pat.length(), rep);
+			for (int length = text.length(); length >= 0; length = lastIndexOf - target.length()) {
+				if ((lastIndexOf = text.lastIndexOf(target, length)) >= 0) {
+					buffer.replace(lastIndexOf, lastIndexOf + target.length(), rep);
 				}
 			}
 			return buffer.toString();
@@ -324,36 +319,9 @@ public final class RichTextFont extends Raster {
 	}
 
 	public static String colorize(String text) {
-		String step1;
-		String step2;
-		String step3;
-		String step4;
-		String step5;
-		String step6;
-		String step7;
-		String step8;
-		String step9;
-		String step10;
-		String step11;
-		String step12;
-		String step13;
-		String step14;
-		String step15;
-		String step16;
-		String step17;
-		String step18;
-		String step19;
-		String step20;
-		String step21;
-		String step22;
-		String step23;
-		String step24;
-		String step25;
-		String step26;
-		String step27;
 		// Each @code@ becomes a col or img tag read by drawText. No output contains '@', so no
 		// replacement feeds a later one.
-		return step27 = replaceAll(step26 = replaceAll(step25 = replaceAll(step24 = replaceAll(step23 = replaceAll(step22 = replaceAll(step21 = replaceAll(step20 = replaceAll(step19 = replaceAll(step18 = replaceAll(step17 = replaceAll(step16 = replaceAll(step15 = replaceAll(step14 = replaceAll(step13 = replaceAll(step12 = replaceAll(step11 = replaceAll(step10 = replaceAll(step9 = replaceAll(step8 = replaceAll(step7 = replaceAll(step6 = replaceAll(step5 = replaceAll(step4 = replaceAll(step3 = replaceAll(step2 = replaceAll(step1 = replaceAll(text, "@red@", "<col=ff0000>"), "@gre@", "<col=65280>"), "@blu@", "<col=255>"), "@yel@", "<col=ffff00>"), "@cya@", "<col=65535>"), "@mag@", "<col=ff00ff>"), "@whi@", "<col=ffffff>"), "@lre@", "<col=ff9040>"), "@dre@", "<col=800000>"), "@bla@", "<col=0>"), "@or1@", "<col=ffb000>"), "@or2@", "<col=ff7000>"), "@or3@", "<col=ff3000>"), "@gr1@", "<col=c0ff00>"), "@gr2@", "<col=80ff00>"), "@gr3@", "<col=40ff00>"), "@bro@", "<col=765c4d>"), "@camo@", "<col=78866b>"), "@cr1@", "<img=1>"), "@cr2@", "<img=2>"), "@cr3@", "<img=3>"), "@cr14@", "<img=13>"), "@dev@", "<img=3>"), "@des@", "<img=4>"), "@vet@", "<img=5>"), "@don@", "<img=6>"), "@or2@",
+		return replaceAll(replaceAll(replaceAll(replaceAll(replaceAll(replaceAll(replaceAll(replaceAll(replaceAll(replaceAll(replaceAll(replaceAll(replaceAll(replaceAll(replaceAll(replaceAll(replaceAll(replaceAll(replaceAll(replaceAll(replaceAll(replaceAll(replaceAll(replaceAll(replaceAll(replaceAll(replaceAll(text, "@red@", "<col=ff0000>"), "@gre@", "<col=65280>"), "@blu@", "<col=255>"), "@yel@", "<col=ffff00>"), "@cya@", "<col=65535>"), "@mag@", "<col=ff00ff>"), "@whi@", "<col=ffffff>"), "@lre@", "<col=ff9040>"), "@dre@", "<col=800000>"), "@bla@", "<col=0>"), "@or1@", "<col=ffb000>"), "@or2@", "<col=ff7000>"), "@or3@", "<col=ff3000>"), "@gr1@", "<col=c0ff00>"), "@gr2@", "<col=80ff00>"), "@gr3@", "<col=40ff00>"), "@bro@", "<col=765c4d>"), "@camo@", "<col=78866b>"), "@cr1@", "<img=1>"), "@cr2@", "<img=2>"), "@cr3@", "<img=3>"), "@cr14@", "<img=13>"), "@dev@", "<img=3>"), "@des@", "<img=4>"), "@vet@", "<img=5>"), "@don@", "<img=6>"), "@or2@",
 		"<col=ff7000>");
 	}
 
@@ -366,7 +334,7 @@ public final class RichTextFont extends Raster {
 	private static String euroTag;
 	private static String colPrefix;
 	private static String breakTag;
-	private static String colorPrefix;
+	private static String strPrefix;
 	private static String colCloseTag;
 	private static String imgPrefix;
 	private static String uCloseTag;
@@ -394,7 +362,7 @@ public final class RichTextFont extends Raster {
 		colCloseTag = "/col";
 		breakTag = "br";
 		colPrefix = "col=";
-		colorPrefix = "str=";
+		strPrefix = "str=";
 		shadowTag = "shad";
 		transPrefix = "trans=";
 		nbspTag = "nbsp";
@@ -463,7 +431,7 @@ public final class RichTextFont extends Raster {
 			int clip = Raster.clipTop - y;
 			height -= clip;
 			y = Raster.clipTop;
-			maskPos = 0 + clip * width;
+			maskPos = clip * width;
 			dstPos += clip * Raster.width;
 		}
 		if (y + height > Raster.clipBottom) {
@@ -475,7 +443,7 @@ public final class RichTextFont extends Raster {
 			x = Raster.clipLeft;
 			maskPos += clip;
 			dstPos += clip;
-			maskSkip = clip + 0;
+			maskSkip = clip;
 			dstSkip += clip;
 		}
 		if (x + width > Raster.clipRight) {
@@ -538,7 +506,7 @@ public final class RichTextFont extends Raster {
 			int clip = Raster.clipTop - y;
 			height -= clip;
 			y = Raster.clipTop;
-			maskPos = 0 + clip * width;
+			maskPos = clip * width;
 			dstPos += clip * Raster.width;
 		}
 		if (y + height > Raster.clipBottom) {
@@ -550,7 +518,7 @@ public final class RichTextFont extends Raster {
 			x = Raster.clipLeft;
 			maskPos += clip;
 			dstPos += clip;
-			maskSkip = clip + 0;
+			maskSkip = clip;
 			dstSkip += clip;
 		}
 		if (x + width > Raster.clipRight) {
@@ -591,7 +559,7 @@ public final class RichTextFont extends Raster {
 			}
 			// "str=" has the same 4-character length as "col=", so the same substring offset
 			// applies.
-			if (tag.startsWith(colorPrefix)) {
+			if (tag.startsWith(strPrefix)) {
 				String value;
 				strikeColor = (value = tag.substring(4)).length() < 6 ? Color.decode(value).getRGB() : Integer.parseInt(value, 16);
 				return;
