@@ -4,15 +4,15 @@ public final class Particle {
 	
 	private int frame = 0;
 
-	private int elapsed;
+	private int colour;
 
 	private float scale;
 
-	private Vector3 position;
 	private Vector3 velocity;
+	private Vector3 position;
 
-	private float speed;
-	private float startSpeed;
+	private float alpha;
+	private float startAlpha;
 
 	private int lifetime;
 
@@ -25,34 +25,34 @@ public final class Particle {
 	private ParticleType type = null;
 
 	public Particle(ParticleType type, Vector3 position, int lifetime) {
-		this(type.getStartFrame(), type.getStartScale(), type.randomOffset().normalize(), type.getInterpolator().sample().add(position), type.getStartAlpha(), lifetime);
+		this(type.getStartColour(), type.getStartScale(), type.randomOffset().normalize(), type.getInterpolator().sample().add(position), type.getStartAlpha(), lifetime);
 		this.type = type;
 	}
 
-	private Particle(int frame, float scale, Vector3 position, Vector3 velocity, float speed, int lifetime) {
-		this.elapsed = frame;
+	private Particle(int colour, float scale, Vector3 velocity, Vector3 position, float alpha, int lifetime) {
+		this.colour = colour;
 		this.scale = scale;
 		this.position = position;
 		this.velocity = velocity;
-		this.speed = speed;
+		this.alpha = alpha;
 		this.lifetime = lifetime;
-		this.startSpeed = speed;
+		this.startAlpha = alpha;
 	}
 
 	public final int getLifetime() {
 		return lifetime;
 	}
 
-	public final int getElapsed() {
-		return elapsed;
+	public final int getColour() {
+		return colour;
 	}
 
-	public final float getSpeed() {
-		return speed;
+	public final float getAlpha() {
+		return alpha;
 	}
 
-	public final void stopSpeed(float start) {
-		this.speed = 0F;
+	public final void clearAlpha(float start) {
+		this.alpha = 0F;
 	}
 
 	public final float getScale() {
@@ -67,8 +67,8 @@ public final class Particle {
 		return type;
 	}
 
-	public final Vector3 getVelocity() {
-		return velocity;
+	public final Vector3 getPosition() {
+		return position;
 	}
 
 	public final void update() {
@@ -83,20 +83,20 @@ public final class Particle {
 			return;
 		}
 
-		elapsed += type.getFrameDelta();
+		colour += type.getColourDelta();
 		scale += type.getScaleDelta();
 
-		velocity.add(position);
+		position.add(velocity);
 
-		position.add(type.getVelocityDelta());
+		velocity.add(type.getVelocityDelta());
 
-		speed += type.getAlphaDelta();
+		alpha += type.getAlphaDelta();
 
 		if (type.getOrigin() != null) {
-			velocity.add(type.getOrigin());
+			position.add(type.getOrigin());
 		}
-		if (speed <= 0F) {
-			speed = 0.025F;
+		if (alpha <= 0F) {
+			alpha = 0.025F;
 		}
 	}
 }

@@ -16,9 +16,9 @@ public class ParticleType {
 
 	private float endScale = 1.0F;
 
-	private int startFrame = -1;
+	private int startColour = -1;
 
-	private int endFrame = -1;
+	private int endColour = -1;
 
 	private Vector3 startVelocity = Vector3.ZERO;
 
@@ -46,7 +46,7 @@ public class ParticleType {
 
 	private Vector3 velocityDelta;
 
-	private int frameDelta;
+	private int colourDelta;
 
 	private float scaleDelta;
 
@@ -78,12 +78,12 @@ public class ParticleType {
 		this.endScale = scale;
 	}
 
-	public final int getStartFrame() {
-		return this.startFrame;
+	public final int getStartColour() {
+		return this.startColour;
 	}
 
-	public final void setStartFrame(int frame) {
-		this.startFrame = frame;
+	public final void setStartColour(int colour) {
+		this.startColour = colour;
 	}
 
 	private static int randomInt(int min, int max) {
@@ -122,8 +122,8 @@ public class ParticleType {
 		this.particleCount = particleCount;
 	}
 
-	public final void setFrameDelta(int delta) {
-		frameDelta = delta;
+	public final void setColourDelta(int delta) {
+		colourDelta = delta;
 	}
 
 	public final float getScaleDelta() {
@@ -134,13 +134,13 @@ public class ParticleType {
 		return velocityDelta;
 	}
 
-	public final int getFrameDelta() {
-		return frameDelta;
+	public final int getColourDelta() {
+		return colourDelta;
 	}
 
 	public final void computeDeltas() {
         scaleDelta = (endScale - startScale) / particleCount;
-        frameDelta = (endFrame - startFrame) / particleCount;
+        colourDelta = (endColour - startColour) / particleCount;
         velocityDelta = endVelocity.subtract(startVelocity).divide(particleCount);
         alphaDelta = (endAlpha - startAlpha) / particleCount;
     }

@@ -10,7 +10,7 @@ final class ParticleTypeF extends ParticleType {
 
 		setParticleCount(25);
 
-		setStartFrame(0xFFB000);
+		setStartColour(0xFFB000);
 		setSpawnRate(2);
 
 		setStartScale(1.0F);
@@ -21,6 +21,6 @@ final class ParticleTypeF extends ParticleType {
 
 		computeDeltas();
 
-		setFrameDelta(0);
+		setColourDelta(0);
 	}
 }

@@ -10,7 +10,7 @@ final class ParticleTypeG extends ParticleType {
 
 		setParticleCount(15);
 
-		setStartFrame(0x3399FF);
+		setStartColour(0x3399FF);
 		setSpawnRate(2);
 
 		setStartScale(0.8F);
@@ -21,6 +21,6 @@ final class ParticleTypeG extends ParticleType {
 
 		computeDeltas();
 
-		setFrameDelta(0);
+		setColourDelta(0);
 	}
 }

@@ -10,7 +10,7 @@ final class ParticleTypeH extends ParticleType {
 
 		setParticleCount(30);
 
-		setStartFrame(0x66FF66);
+		setStartColour(0x66FF66);
 		setSpawnRate(1);
 
 		setStartScale(1.2F);
@@ -21,6 +21,6 @@ final class ParticleTypeH extends ParticleType {
 
 		computeDeltas();
 
-		setFrameDelta(0);
+		setColourDelta(0);
 	}
 }

@@ -10,7 +10,7 @@ final class SmokeTypeA extends ParticleType {
 
 		setParticleCount(19);                //DETERMINES LIFETIME
 
-		setStartFrame(0x00ffffff);
+		setStartColour(0x00ffffff);
 		setSpawnRate(4);                    //PARTICLES PER UPDATE
 
 		setStartScale(1.4F);                //DETERMINES START SCALE
@@ -21,6 +21,6 @@ final class SmokeTypeA extends ParticleType {
 
 		computeDeltas();
 
-		setFrameDelta(0);
+		setColourDelta(0);
 	}
 }

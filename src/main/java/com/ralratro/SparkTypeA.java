@@ -10,7 +10,7 @@ final class SparkTypeA extends ParticleType {
 
 		setParticleCount(19);
 
-		setStartFrame(0x96D0E3);
+		setStartColour(0x96D0E3);
 		setSpawnRate(1);
 
 		setStartScale(1.4F);
@@ -21,6 +21,6 @@ final class SparkTypeA extends ParticleType {
 
 		computeDeltas();
 
-		setFrameDelta(0);
+		setColourDelta(0);
 	}
 }

@@ -10,7 +10,7 @@ final class SparkTypeB extends ParticleType {
 
 		setParticleCount(19);
 
-		setStartFrame(0x000000);
+		setStartColour(0x000000);
 		setSpawnRate(3);
 
 		setStartScale(0.9F);//size of spark
@@ -21,6 +21,6 @@ final class SparkTypeB extends ParticleType {
 
 		computeDeltas();
 
-		setFrameDelta(0);
+		setColourDelta(0);
 	}
 }

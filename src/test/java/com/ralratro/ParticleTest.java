@@ -13,12 +13,12 @@ class ParticleTest {
 		assertEquals(8, ParticleType.presets.length);
 		for (ParticleType type : ParticleType.presets) {
 			Particle particle = new Particle(type, new Vector3(100, 200, 300), 50);
-			Vector3 at = particle.getVelocity();
+			Vector3 at = particle.getPosition();
 			float x = at.getX();
 			float y = at.getY();
 			float z = at.getZ();
 			float scale = particle.getScale();
-			float alpha = particle.getSpeed();
+			float alpha = particle.getAlpha();
 			assertEquals(type.getStartAlpha(), alpha);
 			particle.update();
 			// Placed at its start, it steps by its unit direction on the first update.
@@ -26,7 +26,7 @@ class ParticleTest {
 			assertEquals(1F, step, 0.001F);
 			assertEquals(scale + type.getScaleDelta(), particle.getScale(), 0.0001F);
 			float faded = alpha + type.getAlphaDelta();
-			assertEquals(faded <= 0F ? 0.025F : faded, particle.getSpeed(), 0.0001F);
+			assertEquals(faded <= 0F ? 0.025F : faded, particle.getAlpha(), 0.0001F);
 			for (int frame = 2; frame < type.getParticleCount(); frame++) {
 				particle.update();
 			}
