@@ -21,9 +21,9 @@ public final class WidgetFactory {
 	public static Widget createButton(ScreenBuilder screen, String text, int sprite, int hoveredSprite, int font, int colour) {
 		int id = screen.nextSlot;
 		screen.nextSlot += 4;
-		Dimensions size = Widget.getSpriteDimensions(sprite, screen.title);
-		Widget.addHoverButton(id + 1, screen.title, sprite, size.width, size.height, text, -1, id + 2, 1);
-		Widget.addHoveredButton(id + 2, screen.title, hoveredSprite, size.width, size.height, id + 2);
+		Dimensions size = Widget.getSpriteDimensions(sprite, screen.spriteSet);
+		Widget.addHoverButton(id + 1, screen.spriteSet, sprite, size.width, size.height, text, -1, id + 2, 1);
+		Widget.addHoveredButton(id + 2, screen.spriteSet, hoveredSprite, size.width, size.height, id + 2);
 		Widget.addText(id + 3, text, Widget.fonts, font, colour, true, true);
 		Widget button = Widget.addInterface(id);
 		button.width = size.width;

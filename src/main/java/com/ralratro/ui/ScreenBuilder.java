@@ -9,28 +9,26 @@ import java.util.ArrayList;
 public abstract class ScreenBuilder {
 
 	/**
-	 * The base id is kept as width; widget ids are handed out from the id right after it, so a
-	 * screen built on 22625 starts at 22626.
+	 * Widget ids are handed out from the id right after the base id, so a screen built on 22625
+	 * starts at 22626.
 	 */
 	public ScreenBuilder(int id, String sprite) {
-		this.width = id;
-		this.nextSlot = width + 1;
-		this.title = sprite;
-		this.slots = new ArrayList();
+		this.baseId = id;
+		this.nextSlot = baseId + 1;
+		this.spriteSet = sprite;
+		this.slots = new ArrayList<>();
 	}
 
-	public int width, nextSlot;
-	public String title;
+	public int baseId, nextSlot;
+	public String spriteSet;
 	public ArrayList<WidgetSlot> slots;
 
 	/**
 	 * Slots keep insertion order, so the order of addChild calls is the order the children are
 	 * recorded in.
 	 */
-	public final void addChild(Widget childWidget, int x, int y) {
-		Widget widget = childWidget;
-		Point location = new Point(x, y);
-		WidgetSlot slot = new WidgetSlot(location, widget);
+	public final void addChild(Widget widget, int x, int y) {
+		WidgetSlot slot = new WidgetSlot(new Point(x, y), widget);
 		slot.widgetId = widget.id;
 		slots.add(slot);
 	}
@@ -43,7 +41,7 @@ public abstract class ScreenBuilder {
 	 */
 	public final void register() {
 		buildContents();
-		Widget screen = Widget.addInterface(width);
+		Widget screen = Widget.addInterface(baseId);
 		screen.setChildCount(slots.size());
 		for (int i = 0; i < slots.size(); i++) {
 			WidgetSlot slot = slots.get(i);
@@ -54,13 +52,13 @@ public abstract class ScreenBuilder {
 	/**
 	 * Builds the header: background sprite, close button and the title text.
 	 */
-	public final Widget createTitle(int interfaceID, String s, int textShadow, int textColour, int rgbColour) {
+	public final Widget createTitle(int sprite, String text, int textShadow, int textColour, int rgbColour) {
 		Widget head = Widget.addInterface(nextSlot);
 		head.id = nextSlot;
 		nextSlot++;
 		head.setChildCount(3);
 
-		Widget.addSprite(nextSlot, interfaceID, title);
+		Widget.addSprite(nextSlot, sprite, spriteSet);
 		head.setChild(0, nextSlot, 8, 12);
 		nextSlot++;
 
@@ -71,14 +69,14 @@ public abstract class ScreenBuilder {
 		head.setChild(1, 40000, 420, 24);
 		nextSlot++;
 
-		Widget.addText(nextSlot, "@or1@" + s, Widget.fonts, 2, 0xFFFFFF, true, true);
+		Widget.addText(nextSlot, "@or1@" + text, Widget.fonts, 2, 0xFFFFFF, true, true);
 		head.setChild(2, nextSlot, 256, 23);
 		nextSlot++;
 		return head;
 	}
 
-	public final Widget createInputField(int xpos, int ypos, int xsize, int ysize, int inputWidth, int maxInputSize) {
-		Widget input = WidgetFactory.createButton(this, "Enter Text", xpos, ypos, xsize, 0xFFFFFFF);
+	public final Widget createInputField(int sprite, int hoveredSprite, int font, int colour, int inputWidth, int maxInputSize) {
+		Widget input = WidgetFactory.createButton(this, "Enter Text", sprite, hoveredSprite, font, colour);
 		input.inputEnabled = true;
 		input.inputText = "Enter Text";
 		input.inputWidth = inputWidth;

@@ -30,9 +30,8 @@ public final class DirectLinksScreen extends ScreenBuilder {
 	 * Builds a scrollable column of sprite buttons, one per string, each labelled with its text.
 	 */
 	private void toStringsList(int spacesY, int width, int height, int color, String[] strings) {
-        // Every button takes the size of sprite 2 of this screen's sprite set. Here key holds its
-        // width and buttonColor holds its height.
-        Dimensions objDims = Widget.getSpriteDimensions(2, this.title);
+        // Every button takes the size of sprite 2 of this screen's sprite set.
+        Dimensions objDims = Widget.getSpriteDimensions(2, this.spriteSet);
         Widget tab = Widget.addTabInterface(nextSlot);
         tab.id = nextSlot;
         nextSlot++;
@@ -40,32 +39,29 @@ public final class DirectLinksScreen extends ScreenBuilder {
 		tab.width = width;
 		tab.height = height;
 		// The scroll range grows by one sprite height per entry on top of a fixed 115.
-		tab.scrollMax = 115 + (objDims.height + 0) * strings.length;
-        int xCount = 0;
+		tab.scrollMax = 115 + objDims.height * strings.length;
+        int child = 0;
         int yOff = 0;
         int xOff = 0;
-        String sprite = this.title;
         int objID = 2;
-        int key = objDims.width;
-        int buttonColor = objDims.height;
-        int selectedId = 5;
-        String type = "Select @lre@";
-        for (int text = 0; text < strings.length; ++text) {
+        int actionType = 5;
+        String tooltip = "Select @lre@";
+        for (int i = 0; i < strings.length; ++i) {
             // Each entry uses four ids: the button, its hovered state, the id the hovered state
             // points at, and the label. With base 45000 the tab is 45001 and the first entry spans
             // 45002 to 45005.
-            Widget.addHoverButton(nextSlot, sprite, objID, key, buttonColor, type + strings[text], -1, nextSlot + 1, selectedId);
-            Widget.addHoveredButton(nextSlot + 1, sprite, 1, key, buttonColor, nextSlot + 2);
-            tab.setChild(xCount++, nextSlot, xOff, yOff);
-            tab.setChild(xCount++, nextSlot + 1, xOff, yOff);
+            Widget.addHoverButton(nextSlot, spriteSet, objID, objDims.width, objDims.height, tooltip + strings[i], -1, nextSlot + 1, actionType);
+            Widget.addHoveredButton(nextSlot + 1, spriteSet, 1, objDims.width, objDims.height, nextSlot + 2);
+            tab.setChild(child++, nextSlot, xOff, yOff);
+            tab.setChild(child++, nextSlot + 1, xOff, yOff);
             nextSlot += 3;
-            Widget.addText(nextSlot, strings[text], Widget.fonts, 1, color, true, true);
+            Widget.addText(nextSlot, strings[i], Widget.fonts, 1, color, true, true);
             // The label is centred on the button: half the width across, and half the height minus
             // 7 down.
-            tab.setChild(xCount++, nextSlot, xOff + key / 2, yOff + buttonColor / 2 - 7);
+            tab.setChild(child++, nextSlot, xOff + objDims.width / 2, yOff + objDims.height / 2 - 7);
             ++nextSlot;
             // Each row steps down by the sprite height plus spacesY plus 2.
-            yOff += spacesY + buttonColor + 2;
+            yOff += spacesY + objDims.height + 2;
         }
         this.addChild(tab, 26, 10);
     }
