@@ -141,7 +141,7 @@ public final class Client extends JPanel {
 	 * Deal 3 counts down to DealManager.endTime, the others to their own expiryTime.
 	 */
 	private void setDealTime(int index, int minutes) {
-		Deal deal = (Deal) DealManager.deals.get(index);
+		Deal deal = DealManager.deals.get(index);
 		if (deal == null) {
 			return;
 		}

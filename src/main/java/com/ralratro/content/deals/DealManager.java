@@ -11,10 +11,9 @@ import java.util.Map;
 public final class DealManager {
 
     /**
-     * Keys 0-3 equal each deal's index, and pressed is sized to match. The raw map requires casts
-     * when values are read.
+     * Keys 0-3 equal each deal's index, and hovered is sized to match.
      */
-    public static HashMap deals = new HashMap();
+    public static HashMap<Integer, Deal> deals = new HashMap<>();
 
     private static boolean unlocked = true;
 
@@ -22,7 +21,7 @@ public final class DealManager {
      * Set from mouse hover in drawDeals and read by openDealMenu, so menus reflect the last drawn
      * frame.
      */
-    private static boolean[] pressed = new boolean[4];
+    private static boolean[] hovered = new boolean[4];
 
     /**
      * Deal 3's countdown uses this rather than its own expiryTime.
@@ -41,9 +40,9 @@ public final class DealManager {
      * menuActionRow is one past the highest slot filled.
      */
     public static boolean openDealMenu(Client client) {
-        for (int i = 0; i < pressed.length; i++) {
-            if (pressed[i]) {
-                Deal deal = (Deal) deals.get(i);
+        for (int i = 0; i < hovered.length; i++) {
+            if (hovered[i]) {
+                Deal deal = deals.get(i);
                 if (i == 3) {
                     // Rights 2-4 match ADMIN, OWNER and DEVELOPER levels in PlayerRank.
                     boolean admin = client.playerRights == 2 || client.playerRights == 3 || client.playerRights == 4;
@@ -89,11 +88,11 @@ public final class DealManager {
         int y = 25 + Client.frameHeight / 2 - (55 + (15 * (4 - deals.size()))) * deals.size();
 
         // Iterates over a copy of the entries.
-        for (Object deal : new ArrayList(deals.entrySet())) {
-            Deal value = (Deal) ((Map.Entry) deal).getValue();
+        for (Map.Entry<Integer, Deal> deal : new ArrayList<>(deals.entrySet())) {
+            Deal value = deal.getValue();
             if (!value.active) {
                 // Clears hover so a hidden deal can't open a menu.
-                pressed[value.index] = false;
+                hovered[value.index] = false;
                 continue;
             }
 
@@ -104,7 +103,7 @@ public final class DealManager {
                 if (value.index == 3 && isExpired(endTime)) {
                     boolean admin = client.playerRights == 2 || client.playerRights == 3 || client.playerRights == 4;
                     if (!admin) {
-                        pressed[value.index] = false;
+                        hovered[value.index] = false;
                         continue;
                     }
                 }
@@ -115,9 +114,9 @@ public final class DealManager {
 
                 // The hover box is x 5-40, y to y+50, around the sprite drawn at x 15.
                 if (!client.mouseInRegion(5, y, 40, y + 50))
-                    pressed[value.index] = false;
+                    hovered[value.index] = false;
                 else
-                    pressed[value.index] = true;
+                    hovered[value.index] = true;
 
                 if (value.index == 3) {
                     long time = endTime - System.currentTimeMillis();
@@ -158,7 +157,7 @@ public final class DealManager {
         // Checked before the 500322135-500322138 range, so Hide stays client-side.
         if (componentId == 500322137) {
             Deal deal;
-            if ((deal = (Deal) deals.get(2)) != null) {
+            if ((deal = deals.get(2)) != null) {
                 deal.active = false;
             }
             return true;
@@ -174,7 +173,7 @@ public final class DealManager {
         if (componentId >= 500322135 && componentId <= 500322138) {
             Deal deal;
             // Maps the ID to a deal key. For example, 500322136 gives deal 1.
-            if ((deal = (Deal) deals.get(componentId - 500322135)) == null) {
+            if ((deal = deals.get(componentId - 500322135)) == null) {
                 return false;
             }
 
