@@ -60,14 +60,14 @@ final class Projectile extends Renderable {
 		if ((base = animation.getModel()) == null) {
 			return null;
 		}
-		int frameSprite = -1;
+		int frameId = -1;
 		if (animation.sequence != null) {
-			frameSprite = animation.sequence.frameIds[frameIndex];
+			frameId = animation.sequence.frameIds[frameIndex];
 		}
-		Model model = new Model(true, AnimationFrame.isNullFrame(frameSprite), false, base);
-		if (frameSprite != -1) {
+		Model model = new Model(true, AnimationFrame.isNullFrame(frameId), false, base);
+		if (frameId != -1) {
 			model.createBones();
-			model.applyTransform(frameSprite);
+			model.applyTransform(frameId);
 			model.faceGroups = null;
 			model.vertexGroups = null;
 		}
@@ -75,16 +75,14 @@ final class Projectile extends Renderable {
 			model.scale(animation.scaleXY, animation.scaleXY, animation.scaleZ);
 		}
 		// Tilt the model to the current pitch of the flight path.
-		int pitch = pitchIndex;
-		Model copy = model;
-		int sinV = Model.sine[pitch];
-		int cosV = Model.cosine[pitch];
-		for (int v = 0; v < copy.vertexCount; v++) {
+		int sinV = Model.sine[pitchIndex];
+		int cosV = Model.cosine[pitchIndex];
+		for (int v = 0; v < model.vertexCount; v++) {
 			// Table values are fixed point, so the result shifts back by 16 bits. tmp holds the
 			// new Y because the new Z still needs the old Y.
-			int tmp = copy.verticesY[v] * cosV - copy.verticesZ[v] * sinV >> 16;
-			copy.verticesZ[v] = copy.verticesY[v] * sinV + copy.verticesZ[v] * cosV >> 16;
-			copy.verticesY[v] = tmp;
+			int tmp = model.verticesY[v] * cosV - model.verticesZ[v] * sinV >> 16;
+			model.verticesZ[v] = model.verticesY[v] * sinV + model.verticesZ[v] * cosV >> 16;
+			model.verticesY[v] = tmp;
 		}
 		model.light(64 + animation.ambient, 5050 + animation.contrast, -90, -580, -90, true);
 		return model;
@@ -127,7 +125,6 @@ final class Projectile extends Renderable {
 					frameIndex = 0;
 				}
 			}
-			return;
 		}
 	}
 }
