@@ -7,13 +7,13 @@ public class IndexedSprite extends Sprite {
 	
 	public IndexedSprite(int width, int height, DataReader stream, boolean flag) { //Palette files
 		super(width, height); // Super to Sprite class
-		int pixelCount = stream.readCount(); // Reads how many palette colours are on file
-		this.palette = new int[pixelCount + 1]; // Makes new palette
-		for (int i = 0; i != pixelCount; i++) { // Loop through palette colours
-			int k = stream.readColor(); 
+		int paletteSize = stream.readCount(); // Reads how many palette colours are on file
+		this.palette = new int[paletteSize + 1]; // Makes new palette
+		for (int i = 0; i != paletteSize; i++) { // Loop through palette colours
+			int colour = stream.readColor(); 
 			if (!flag) // if not flag
-				k |= -16777216; // force a fully opaque alpha
-			this.palette[i + 1] = k; // assign to palette 
+				colour |= -16777216; // force a fully opaque alpha
+			this.palette[i + 1] = colour; // assign to palette 
 		}
 		
 		int dataSize = width * height;
@@ -35,6 +35,6 @@ public class IndexedSprite extends Sprite {
 	
 	@Override
 	public String toString() {
-		return new StringBuilder("0").append("\t").append(super.toString()).append("\t").append(palette.length -1).toString();
+		return "0\t" + super.toString() + "\t" + (palette.length - 1);
 	}
 }

@@ -7,7 +7,7 @@ public final class PixelBitmap extends Sprite {
 	public PixelBitmap(int width, int height, DataReader reader) {
 		super(width, height);
 		int count = width * height;
-		int[] pixelArray = pixels = new int[count];
+		pixels = new int[count];
 		for (int i = 0; i != count; i++) {
 			int value;
 			// Zero stays a transparent pixel and clears opaque; any other value gets full alpha.
@@ -16,7 +16,7 @@ public final class PixelBitmap extends Sprite {
 			} else {
 				opaque = false;
 			}
-			pixelArray[i] = value;
+			pixels[i] = value;
 		}
 	}
 
@@ -27,6 +27,6 @@ public final class PixelBitmap extends Sprite {
 
 	@Override
 	public final String toString() {
-		return new StringBuilder("1\t").append(super.toString()).toString();
+		return "1\t" + super.toString();
 	}
 }
