@@ -64,9 +64,9 @@ final class ModelRenderer extends JPanel implements Runnable {
                     Renderer3D.centerY = height / 2;
                     // Advances one step every 20 ms and wraps at 2048, so the cycle repeats every
                     // 40,960 ms.
-                    int keyFrame = (int) ((System.currentTimeMillis() / 20) % 2048);
+                    int yaw = (int) ((System.currentTimeMillis() / 20) % 2048);
 
-                    model.render(keyFrame, 0, 0, 0, 1000, 500);
+                    model.render(yaw, 0, 0, 0, 1000, 500);
                     Renderer3D.finishFrame();
                 }
             }
