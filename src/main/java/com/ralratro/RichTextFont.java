@@ -538,11 +538,11 @@ public final class RichTextFont extends Raster {
 	private void applyTag(String tag) {
 		try {
 			if (tag.startsWith(colPrefix)) {
-				String value;
+				String value = tag.substring(4);
 				// Values under 6 characters go through Color.decode (decimal, or # or 0x
 				// prefixed), whose getRGB sets alpha to 0xFF. Longer values parse as hex with no
 				// alpha. Both col=65280 and col=ff0000 work.
-				textColor = (value = tag.substring(4)).length() < 6 ? Color.decode(value).getRGB() : Integer.parseInt(value, 16);
+				textColor = value.length() < 6 ? Color.decode(value).getRGB() : Integer.parseInt(value, 16);
 				return;
 			}
 			if (tag.equals(colCloseTag)) {
@@ -560,8 +560,8 @@ public final class RichTextFont extends Raster {
 			// "str=" has the same 4-character length as "col=", so the same substring offset
 			// applies.
 			if (tag.startsWith(strPrefix)) {
-				String value;
-				strikeColor = (value = tag.substring(4)).length() < 6 ? Color.decode(value).getRGB() : Integer.parseInt(value, 16);
+				String value = tag.substring(4);
+				strikeColor = value.length() < 6 ? Color.decode(value).getRGB() : Integer.parseInt(value, 16);
 				return;
 			}
 			if (tag.equals(strTag)) {
@@ -573,8 +573,8 @@ public final class RichTextFont extends Raster {
 				return;
 			}
 			if (tag.startsWith(underlinePrefix)) {
-				String value;
-				underlineColor = (value = tag.substring(2)).length() < 6 ? Color.decode(value).getRGB() : Integer.parseInt(value, 16);
+				String value = tag.substring(2);
+				underlineColor = value.length() < 6 ? Color.decode(value).getRGB() : Integer.parseInt(value, 16);
 				return;
 			}
 			if (tag.equals(underlineTag)) {
@@ -586,8 +586,8 @@ public final class RichTextFont extends Raster {
 				return;
 			}
 			if (tag.startsWith(shadowPrefix)) {
-				String value;
-				shadowColor = (value = tag.substring(5)).length() < 6 ? Color.decode(value).getRGB() : Integer.parseInt(value, 16);
+				String value = tag.substring(5);
+				shadowColor = value.length() < 6 ? Color.decode(value).getRGB() : Integer.parseInt(value, 16);
 				return;
 			}
 			if (tag.equals(shadowTag)) {
