@@ -47,8 +47,8 @@ public final class Client extends JPanel {
 	/**
 	 * Interfaces are laid out for a game area of 512x334, centred here in the window.
 	 */
-	private static final int gameAreaX = (765 - 512) / 2;
-	private static final int gameAreaY = (503 - 334) / 2;
+	private static final int gameAreaX = (frameWidth - 512) / 2;
+	private static final int gameAreaY = (frameHeight - 334) / 2;
 
 	public int playerRights;
 	public final String[] menuActionName = new String[500];

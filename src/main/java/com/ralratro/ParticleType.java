@@ -87,8 +87,7 @@ public class ParticleType {
 	}
 
 	private static int randomInt(int min, int max) {
-		int x = (int) (Math.random() * (max - min + 1)) + min;
-		return x;
+		return (int) (Math.random() * (max - min + 1)) + min;
 	}
 
 	public final Vector3 randomOffset() {
